@@ -1,0 +1,68 @@
+package ru.jalnevex.evenweek.service
+
+import java.util.Calendar
+import java.util.Date
+
+class EvenWeekServiceImpl : IEvenWeekService {
+
+    private val calendar: Calendar = Calendar.getInstance()
+            .apply {
+                firstDayOfWeek = Calendar.MONDAY
+                minimalDaysInFirstWeek = 7
+            }
+    private val tag = "EvenWeekServiceImpl"
+
+    override fun getThisWeekNumber(date: Date): Int {
+
+        // Shared mutable state; calls on this instance from several threads would race.
+        calendar.time = date
+        val weekOfYear = calendar[Calendar.WEEK_OF_YEAR]
+        // Month 8 is September, so September to December count from this year's start.
+        when {
+            calendar[Calendar.MONTH] >= 8 -> {
+                return weekOfYear - get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR]) + 1
+            }
+            else -> {
+                // The school year started in September of the previous year
+                val septemberWeek = get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR] - 1)
+                return when {
+                    // If the September week is not below the current week, the count has wrapped
+                    // past the year end. Example: September week 35, a 52-week year and current
+                    // week 3 give 52 - 35 + 3 + 1 = 21.
+                    septemberWeek >= weekOfYear -> {
+                        getWeeksInYear(calendar[Calendar.YEAR]) - septemberWeek + weekOfYear + 1
+                    }
+                    else -> {
+                        weekOfYear - septemberWeek + 1
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Week one of the school year is odd.
+     */
+    override fun isEvenWeek(date: Date): Boolean = getThisWeekNumber(date) % 2 == 0
+
+    private fun get1stOfSeptemberWeekByYear(year: Int): Int {
+
+        Calendar.getInstance().let {
+            it.firstDayOfWeek = Calendar.MONDAY
+            it.minimalDaysInFirstWeek = 7
+            it.set(year, 8, 1) // 8 == SEPTEMBER
+            return it[Calendar.WEEK_OF_YEAR]
+        }
+    }
+
+    private fun getWeeksInYear(year: Int): Int {
+        Calendar.getInstance().also {
+            it.firstDayOfWeek = Calendar.MONDAY
+            it.minimalDaysInFirstWeek = 7
+            // With a seven-day first week, 31 December always falls in that year's last week, so
+            // this is the week count.
+            it[year, 11] = 31 // 11 == DECEMBER
+            return it[Calendar.WEEK_OF_YEAR]
+        }
+    }
+}
