@@ -27,10 +27,10 @@ class EvenWeekServiceImpl : IEvenWeekService {
                 val septemberWeek = get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR] - 1)
                 return when {
                     // If the September week is not below the current week, the count has wrapped
-                    // past the year end. Example: September week 35, a 52-week year and current
-                    // week 3 give 52 - 35 + 3 + 1 = 21.
+                    // past the year end. Example: September week 35, a previous year of 52 weeks and
+                    // current week 3 give 52 - 35 + 3 + 1 = 21.
                     septemberWeek >= weekOfYear -> {
-                        getWeeksInYear(calendar[Calendar.YEAR]) - septemberWeek + weekOfYear + 1
+                        getWeeksInYear(calendar[Calendar.YEAR] - 1) - septemberWeek + weekOfYear + 1
                     }
                     else -> {
                         weekOfYear - septemberWeek + 1

@@ -25,10 +25,11 @@ public class WeekNumberWidget extends AppWidgetProvider {
     void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
                                 int appWidgetId) {
 
-        // Each call creates its own Date, so near midnight on a week boundary the label and number
-        // can describe different weeks.
-        String weekName = findWeekNameByDate(new Date(), context);
-        int weekNumber = weekService.getThisWeekNumber(new Date());
+        // One Date for both, so near midnight on a week boundary the label and number describe the
+        // same week.
+        Date today = new Date();
+        String weekName = findWeekNameByDate(today, context);
+        int weekNumber = weekService.getThisWeekNumber(today);
 
         // Construct the RemoteViews object
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.week_number_widget);
