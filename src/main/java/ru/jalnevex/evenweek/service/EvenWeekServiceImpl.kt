@@ -17,9 +17,10 @@ class EvenWeekServiceImpl : IEvenWeekService {
         // Shared mutable state; calls on this instance from several threads would race.
         calendar.time = date
         val weekOfYear = calendar[Calendar.WEEK_OF_YEAR]
-        // Month 8 is September, so September to December count from this year's start.
+        // Month 8 is September, so September to December count from this year's start, as do the
+        // August days of the week holding 1 September.
         when {
-            calendar[Calendar.MONTH] >= 8 -> {
+            calendar[Calendar.MONTH] >= 8 || weekOfYear == get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR]) -> {
                 return weekOfYear - get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR]) + 1
             }
             else -> {

@@ -23,6 +23,7 @@ public class EvenWeekServiceImplTest {
         assertEquals(1, service.getThisWeekNumber(date(2024, 8, 1)));
         assertFalse(service.isEvenWeek(date(2024, 8, 1)));
         assertEquals(2, service.getThisWeekNumber(date(2024, 8, 2)));
+        assertEquals(1, service.getThisWeekNumber(date(2020, 7, 31))); // a Monday
     }
 
     @Test
