@@ -17,10 +17,10 @@ class EvenWeekServiceImpl : IEvenWeekService {
         // Shared mutable state; calls on this instance from several threads would race.
         calendar.time = date
         val weekOfYear = calendar[Calendar.WEEK_OF_YEAR]
-        // Month 8 is September, so September to December count from this year's start, as do the
+        // September to December count from this year's start, as do the
         // August days of the week holding 1 September.
         when {
-            calendar[Calendar.MONTH] >= 8 || weekOfYear == get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR]) -> {
+            calendar[Calendar.MONTH] >= Calendar.SEPTEMBER || weekOfYear == get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR]) -> {
                 return weekOfYear - get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR]) + 1
             }
             else -> {
@@ -51,7 +51,7 @@ class EvenWeekServiceImpl : IEvenWeekService {
         Calendar.getInstance().let {
             it.firstDayOfWeek = Calendar.MONDAY
             it.minimalDaysInFirstWeek = 7
-            it.set(year, 8, 1) // 8 == SEPTEMBER
+            it.set(year, Calendar.SEPTEMBER, 1)
             return it[Calendar.WEEK_OF_YEAR]
         }
     }
@@ -62,7 +62,7 @@ class EvenWeekServiceImpl : IEvenWeekService {
             it.minimalDaysInFirstWeek = 7
             // With a seven-day first week, 31 December always falls in that year's last week, so
             // this is the week count.
-            it[year, 11] = 31 // 11 == DECEMBER
+            it[year, Calendar.DECEMBER] = 31
             return it[Calendar.WEEK_OF_YEAR]
         }
     }
