@@ -52,9 +52,7 @@ public class WeekNumberWidget extends AppWidgetProvider {
     }
 
     private String findWeekNameByDate(Date date, Context context) {
-        boolean evenWeek = weekService.isEvenWeek(date);
-
-        if (evenWeek){
+        if (weekService.isEvenWeek(date)) {
             return context.getString(R.string.even_week);
         } else {
             return context.getString(R.string.odd_week);
