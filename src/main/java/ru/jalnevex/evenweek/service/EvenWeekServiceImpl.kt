@@ -17,8 +17,8 @@ class EvenWeekServiceImpl : IEvenWeekService {
         // Shared mutable state; calls on this instance from several threads would race.
         calendar.time = date
         val weekOfYear = calendar[Calendar.WEEK_OF_YEAR]
-        // September to December count from this year's start, as do the
-        // August days of the week holding 1 September.
+        // September to December count from this year's start, as do the August days of the week
+        // holding 1 September.
         when {
             calendar[Calendar.MONTH] >= Calendar.SEPTEMBER || weekOfYear == get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR]) -> {
                 return weekOfYear - get1stOfSeptemberWeekByYear(calendar[Calendar.YEAR]) + 1
